@@ -10,8 +10,8 @@ import java.util.List;
 
 public class class_332 {
 
-    // Textures aren't loaded here: a blank grey square stands in for each.
-    private static final int PLACEHOLDER = 0xFF9A9A9A;
+    // Textures aren't loaded here: a blank see-through grey square stands in for each.
+    private static final int PLACEHOLDER = 0x809A9A9A;
 
     public final BufferedImage image;
     public final List<String> strings = new ArrayList<>();
